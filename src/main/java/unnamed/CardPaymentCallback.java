@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Continues a card payment once the fee calculation has returned.
+ */
+public class CardPaymentCallback implements TransactionCallback {
+	public final CardPaymentPresenter presenter;
+
+	public CardPaymentCallback(CardPaymentPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void processPayment(Transaction transaction) {
+		CardTransaction cardTransaction = (CardTransaction) transaction;
+		// Only a zero commission runs the payment, using the stored expiry and CVV. Any fee sends
+		// the transaction to the result handler instead.
+		if (cardTransaction.getCommission() == 0.0) {
+			((CardPaymentInteractor) presenter.gatewayHolder.get()).execute(cardTransaction, presenter.params,
+					presenter.cardData.expireDate, presenter.cardData.cvv, new ThreeDsCallback(presenter));
+		} else {
+			((CardPaymentView) presenter.view).getResultHandler().process(cardTransaction, presenter.params, presenter.cardData);
+		}
+	}
+
+	@Override
+	public void onError(Throwable throwable) {
+		((CardPaymentView) presenter.view).getResultHandler().onError(throwable);
+	}
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.velvetec.ecomsdk.data.GooglePaymentParams;
+import com.velvetec.ecomsdk.data.TokenPaymentParams;
+
+/**
+ * cardTransaction and tokenParams go with cardProvider. billTransaction and googleParams go with
+ * tokenProvider.
+ */
+public class TokenPaymentPresenter2 extends BasePresenter<TokenPaymentView>
+        implements TokenPaymentContract {
+    public final OptionalHolder<GooglePayProcessorHolder> cardProvider;
+    public final OptionalHolder<TokenProcessorHolder> tokenProvider;
+
+    public TokenTransaction cardTransaction;
+    public TokenPaymentParams tokenParams;
+    public WalletTransaction billTransaction;
+    public GooglePaymentParams googleParams;
+
+    public TokenPaymentPresenter2(final OptionalHolder<GooglePayProcessorHolder> cardProvider,
+                                  final OptionalHolder<TokenProcessorHolder> tokenProvider) {
+        this.cardProvider = cardProvider;
+        this.tokenProvider = tokenProvider;
+    }
+
+    @Override
+    public boolean restoreTransaction(final Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+
+            final Transaction transaction = (Transaction) savedInstanceState.getSerializable(
+                    "TRANSACTION");
+
+            // Needs the transaction under "TRANSACTION" and its params under "PAYMENT_DATA". The
+            // params class read depends on the transaction type.
+            if (transaction instanceof TokenTransaction) {
+                cardTransaction = (TokenTransaction) transaction;
+                tokenParams = (TokenPaymentParams) savedInstanceState.getSerializable("PAYMENT_DATA");
+            } else if (transaction instanceof WalletTransaction) {
+                billTransaction = (WalletTransaction) transaction;
+                googleParams = (GooglePaymentParams) savedInstanceState.getSerializable("PAYMENT_DATA");
+            }
+        }
+
+        // True only for a transaction together with its matching params. A null bundle, missing
+        // params or another transaction type gives false.
+        return ((cardTransaction != null) && (tokenParams != null)) ||
+                ((billTransaction != null) && (googleParams != null));
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+
+        if (cardProvider.isPresent()) {
+            cardProvider.get().dispose();
+        }
+
+        if (tokenProvider.isPresent()) {
+            tokenProvider.get().dispose();
+        }
+    }
+
+    @Override
+    public void showPaymentDetails() {
+        // Relies on restoreTransaction having returned true. When no token transaction is set, the
+        // wallet transaction and Google params are assumed present.
+        if (cardTransaction != null) {
+            mView.displayPaymentDetails(tokenParams.getBillNumber(),
+                    cardTransaction.card.mask,
+                    cardTransaction.getAmount(),
+                    cardTransaction.getCommission());
+        } else {
+            // Wallet payments have no card, so null is passed for the mask.
+            mView.displayPaymentDetails(googleParams.getBillNumber(), null,
+                    billTransaction.getAmount(), billTransaction.getCommission());
+        }
+    }
+
+    @Override
+    public void submitPayment() {
+        // Loading is shown before paying. Every outcome is passed to the view's payment listener.
+        mView.onLoadingChanged(true);
+
+        // Same priority as showPaymentDetails: the token transaction first, otherwise the wallet
+        // transaction.
+        if (cardTransaction != null) {
+            // Four outcomes: success, pending, action required and error. Each result is cast back
+            // to the transaction type that was paid.
+            final TokenPaymentCallback callback = new TokenPaymentCallback() {
+                @Override
+                public void onSuccess(final Transaction result) {
+                    final TokenTransaction transaction = (TokenTransaction) result;
+                    mView.getPaymentListener().onPaymentSuccess(transaction);
+                }
+
+                @Override
+                public void onPending(Transaction result) {
+                    final TokenTransaction transaction = (TokenTransaction) result;
+                    mView.getPaymentListener().onPaymentPending(transaction);
+                }
+
+                @Override
+                public void onActionRequired(Transaction result) {
+                    final TokenTransaction transaction = (TokenTransaction) result;
+                    mView.getPaymentListener().onPaymentActionRequired(transaction);
+                }
+
+                @Override
+                public void onError(final Throwable error) {
+                    mView.getPaymentListener().onPaymentError(error);
+                }
+            };
+            cardProvider.get().pay(cardTransaction, tokenParams, callback);
+        } else {
+            final WalletPaymentCallback callback = new WalletPaymentCallback() {
+                @Override
+                public void onSuccess(final Transaction result) {
+                    WalletTransaction transaction = (WalletTransaction) result;
+                    mView.getPaymentListener().onPaymentSuccess(transaction);
+                }
+
+                @Override
+                public void onPending(final Transaction result) {
+                    WalletTransaction transaction = (WalletTransaction) result;
+                    mView.getPaymentListener().onPaymentPending(transaction);
+                }
+
+                @Override
+                public void onActionRequired(final Transaction result) {
+                    WalletTransaction transaction = (WalletTransaction) result;
+                    mView.getPaymentListener().onPaymentActionRequired(transaction);
+                }
+
+                @Override
+                public void onError(final Throwable error) {
+                    mView.getPaymentListener().onPaymentError(error);
+                }
+            };
+            tokenProvider.get().pay(billTransaction, googleParams, callback);
+        }
+    }
+}

@@ -28,7 +28,7 @@ public class ErrorMappingCallAdapterFactory extends CallAdapter.Factory {
 
 	@Override
 	public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-		return new ErrorMappingCallAdapter<>(rxFactory.get(returnType, annotations, retrofit));
+		return new ErrorMappingCallAdapter<>((CallAdapter<Object, Object>) rxFactory.get(returnType, annotations, retrofit));
 	}
 
 	public static class ErrorMappingCallAdapter<Entity> implements CallAdapter<Entity, Object> {

@@ -19,12 +19,12 @@ public class CardPaymentCallback implements TransactionCallback {
 			((CardPaymentInteractor) presenter.gatewayHolder.get()).execute(cardTransaction, presenter.params,
 					presenter.cardData.expireDate, presenter.cardData.cvv, new ThreeDsCallback(presenter));
 		} else {
-			((CardPaymentView) presenter.view).getResultHandler().process(cardTransaction, presenter.params, presenter.cardData);
+			((CardPaymentView) presenter.mView).getResultHandler().process(cardTransaction, presenter.params, presenter.cardData);
 		}
 	}
 
 	@Override
 	public void onError(Throwable throwable) {
-		((CardPaymentView) presenter.view).getResultHandler().onError(throwable);
+		((CardPaymentView) presenter.mView).getResultHandler().onError(throwable);
 	}
 }

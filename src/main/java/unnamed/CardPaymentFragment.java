@@ -238,7 +238,7 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
             CardPaymentPresenter cardPaymentPresenter = (CardPaymentPresenter) presenter;
             // Inputs lock before the request. cardData is stored first because CardPaymentCallback
             // later reads expiry and CVV from it.
-            cardPaymentPresenter.view.onLoadingChanged(true);
+            cardPaymentPresenter.mView.onLoadingChanged(true);
             cardPaymentPresenter.cardData = new CardData(rawCardNumber, expireDate, cvv);
             Object gateway = cardPaymentPresenter.gatewayHolder.get();
             PaymentRequest request = new PaymentRequest(cardPaymentPresenter.params.getPayeeId(), rawCardNumber,
@@ -251,7 +251,7 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
                     new CommissionObserver(interactor, callback, callback, request));
         } else if (id == R.id.btn_google_pay) {
             CardPaymentPresenter cardPaymentPresenter = (CardPaymentPresenter) presenter;
-            ((CardPaymentFragment) cardPaymentPresenter.view).setGooglePayLoading(true);
+            ((CardPaymentFragment) cardPaymentPresenter.mView).setGooglePayLoading(true);
             cardPaymentPresenter.googlePay.requestPayment();
         }
     }
@@ -343,7 +343,7 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
         // controller; a null controller keeps it disabled.
         payButton.setEnabled(cardNumberInput.isComplete() && orderAmountInput.isValid() && expireDateInput.isValid() && cvvInput.isValid());
         boolean isGooglePayReady = false;
-        GooglePayController googlePay;
+        GooglePayHelper googlePay;
         if (orderAmountInput.isValid() && (googlePay = ((CardPaymentPresenter) presenter).googlePay) != null && googlePay.isReady) isGooglePayReady = true;
         googlePayButton.setEnabled(isGooglePayReady);
     }

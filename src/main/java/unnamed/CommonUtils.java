@@ -30,4 +30,19 @@ public final class CommonUtils {
     public static ErrorFactory getErrorFactory() {
         return ERROR_FACTORY;
     }
+
+    public static boolean isSuccessStatus(String status) {
+        return "PAID".equals(status);
+    }
+
+    public static boolean isRejected(PaymentResponse response) {
+        return "REJECTED".equals(response.status);
+    }
+
+    /**
+     * Pending: the payment waits for the code that the payer received.
+     */
+    public static boolean isPending(PaymentResponse response) {
+        return "VERIFY_CODE".equals(response.status);
+    }
 }

@@ -42,7 +42,7 @@ public class GooglePayHelper {
         jsonFactory = new GooglePayJsonFactory();
         paymentsClient = Wallet.getPaymentsClient(callback.getActivity(),
                 new Wallet.WalletOptions.Builder()
-                        .setEnvironment(testMode ? WalletConstants.ENVIRONMENT_PRODUCTION : WalletConstants.ENVIRONMENT_TEST)
+                        .setEnvironment(testMode ? WalletConstants.ENVIRONMENT_TEST : WalletConstants.ENVIRONMENT_PRODUCTION)
                         .build());
 
         final IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(jsonFactory.getIsReadyToPayRequest().toString());

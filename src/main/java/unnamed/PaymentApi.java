@@ -12,4 +12,13 @@ import retrofit2.http.POST;
 public interface PaymentApi {
     @POST("commission")
     Single<JsonObject> getCommission(@Body JsonObject body);
+
+    @POST("bill")
+    Single<JsonObject> createBill(@Body JsonObject body);
+
+    @POST("pay")
+    Single<PaymentResponse> pay(@Body JsonObject body);
+
+    @POST("verify")
+    Single<PaymentResponse> verify(@Body JsonObject body);
 }

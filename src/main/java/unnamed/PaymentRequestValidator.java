@@ -35,7 +35,7 @@ public class PaymentRequestValidator extends BaseInteractor {
 		// The BIN is the first six characters, for example "4111111111111111" gives "411111". The
 		// number needs at least six characters.
 		String bin = bodyRequest.cardNumber.substring(0, 6);
-		return gateway.service.calculateFee(bodyRequest.payeeId, bin, bodyRequest.billAmount, bodyRequest.billCurrency);
+		return gateway.service.fetchAmounts(bodyRequest.payeeId, bin, bodyRequest.billAmount, bodyRequest.billCurrency);
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class CoreTest {
 
     @Test
     public void paymentAmountRepositoryReadsTheServersAmountsAndErrors() {
-        VelvetecSDK.initialize(server.address());
+        VelvetecSDK.initialize(server.address(), true);
         PaymentAmountRepository repository = new PaymentAmountRepository(VelvetecSDK.getPaymentApi(),
                 CommonUtils.getErrorFactory());
         assertEquals(Double.valueOf(412.5), repository.fetchAmounts("1001", "411111", 10, "USD").blockingGet().first);

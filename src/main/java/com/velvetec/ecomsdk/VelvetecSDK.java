@@ -4,16 +4,31 @@ import com.velvetec.ecomsdk.data.style.AppStyle;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import unnamed.BillRepository;
+import unnamed.BinGateway;
+import unnamed.CardPaymentInteractor;
+import unnamed.CommonUtils;
+import unnamed.ErrorFactory;
 import unnamed.ErrorMappingCallAdapterFactory;
+import unnamed.PaymentAmountRepository;
 import unnamed.PaymentApi;
+import unnamed.PaymentRepository;
+import unnamed.PaymentRequestValidator;
+import unnamed.SchedulerProvider;
+import unnamed.ThreadProvider;
+import unnamed.TokenPaymentUseCase;
+import unnamed.VerificationRepository;
 
 /**
- * The SDK's entry points. The calling app gives the payment server's address (and whether Google
- * Pay runs in test mode) through initialize, and its style through setAppStyle.
+ * The SDK's entry points. The calling app gives the payment server's address and whether Google
+ * Pay runs in test mode through initialize, and its style through setAppStyle. The services are
+ * null until initialize.
  */
 public final class VelvetecSDK {
     private static AppStyle appStyle;
     private static PaymentApi paymentApi;
+    private static boolean googlePayTestMode;
+    private static CardPaymentInteractor cardPaymentService;
 
     private VelvetecSDK() {
     }
@@ -21,17 +36,44 @@ public final class VelvetecSDK {
     /**
      * serverAddress is the payment server's base address, for example "https://pay.example/api/".
      */
-    public static void initialize(String serverAddress) {
+    public static void initialize(String serverAddress, boolean googlePayTestMode) {
+        VelvetecSDK.googlePayTestMode = googlePayTestMode;
         paymentApi = new Retrofit.Builder()
                 .baseUrl(serverAddress.endsWith("/") ? serverAddress : serverAddress + "/")
                 .addCallAdapterFactory(new ErrorMappingCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PaymentApi.class);
+        ErrorFactory errorFactory = CommonUtils.getErrorFactory();
+        SchedulerProvider schedulerProvider = new SchedulerProvider();
+        ThreadProvider threadProvider = new ThreadProvider();
+        BillRepository billRepository = new BillRepository(paymentApi);
+        PaymentRepository paymentRepository = new PaymentRepository(paymentApi);
+        VerificationRepository verificationRepository = new VerificationRepository(paymentApi);
+        PaymentRequestValidator validator = new PaymentRequestValidator(schedulerProvider, threadProvider, errorFactory,
+                new BinGateway(new PaymentAmountRepository(paymentApi, errorFactory)),
+                new TokenPaymentUseCase(billRepository, paymentRepository, verificationRepository));
+        cardPaymentService = new CardPaymentInteractor(schedulerProvider, threadProvider, errorFactory, validator,
+                billRepository, paymentRepository, verificationRepository);
     }
 
     public static PaymentApi getPaymentApi() {
         return paymentApi;
+    }
+
+    public static boolean isGooglePayTestMode() {
+        return googlePayTestMode;
+    }
+
+    public static CardPaymentInteractor getCardPaymentService() {
+        return cardPaymentService;
+    }
+
+    /**
+     * The Google Pay payments go through the card payment service too.
+     */
+    public static CardPaymentInteractor getGPayService() {
+        return cardPaymentService;
     }
 
     public static AppStyle getAppStyle() {

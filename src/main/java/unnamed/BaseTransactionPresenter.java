@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.Calendar;
+
+/**
+ * Presenter base for the payment screens: restores the params from "PAYMENT_DATA", checks the
+ * card fields, and hands outcomes to the host.
+ */
+public abstract class BaseTransactionPresenter<C, P extends BasePaymentParams> extends BasePresenter<PaymentView> {
+    public P params;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean restoreTransaction(Bundle arguments) {
+        if (arguments != null) {
+            params = (P) arguments.getSerializable("PAYMENT_DATA");
+        }
+        return params != null;
+    }
+
+    @Override
+    public void showPaymentDetails() {
+        prepareView();
+    }
+
+    public void prepareView() {
+        mView.onViewsInitialized();
+    }
+
+    /**
+     * 13 to 19 digits (spaces aside) that pass the Luhn check.
+     */
+    public boolean validateCardNumber(String text) {
+        String digits = text == null ? "" : text.replace(" ", "");
+        if (!digits.matches("\\d{13,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit *= 2;
+                if (digit > 9) digit -= 9;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    /**
+     * MM/YY, with the month not yet past.
+     */
+    public boolean validateExpireDate(String text) {
+        if (text == null || !text.matches("(0[1-9]|1[0-2])/\\d{2}")) return false;
+        Calendar now = Calendar.getInstance();
+        int month = Integer.parseInt(text.substring(0, 2));
+        int year = 2000 + Integer.parseInt(text.substring(3));
+        return year > now.get(Calendar.YEAR) || (year == now.get(Calendar.YEAR) && month > now.get(Calendar.MONTH));
+    }
+
+    public boolean validateCvv(String text) {
+        return !isCvvRequired() || (text != null && text.matches("\\d{3}"));
+    }
+
+    public boolean isCvvRequired() {
+        return true;
+    }
+
+    public void onScanCardClick() {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        mView.getResultHandler().onError(throwable);
+    }
+}

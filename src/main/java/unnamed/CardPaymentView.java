@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CardPaymentView extends PaymentView {
+    void setCardData(String cardNumber, String expiryDate);
+}

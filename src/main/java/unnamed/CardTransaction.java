@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.velvetec.ecomsdk.data.Bill;
+
+public class CardTransaction extends TokenTransaction {
+    public CardTransaction(Bill bill, CardData cardData) {
+        super(bill, cardData);
+    }
+}

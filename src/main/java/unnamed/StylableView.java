@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.velvetec.ecomsdk.data.style.AppStyle;
+
+public interface StylableView {
+    void applyStyle(AppStyle appStyle);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TransactionCallback extends ErrorCallback {
+    void processPayment(Transaction transaction);
+}

@@ -33,6 +33,7 @@ public abstract class VerifyActivity extends HostActivity implements ResultHandl
 
     @Override
     public void onPending(Transaction transaction) {
+        show(CodeVerifyFragment.newInstance(transaction));
     }
 
     @Override

@@ -13,8 +13,9 @@ import android.widget.TextView;
 import com.velvetec.ecomsdk.data.style.TextStyle;
 
 /**
- * A text field with an optional icon and an error line. Every change is checked by the
- * OnValidateListener (no listener: always valid); the error shows while non-empty text fails.
+ * A text field with an optional icon and an error line. Every change is checked: valid is
+ * non-empty text that the OnValidateListener (if any) accepts; the error shows while non-empty
+ * text fails.
  */
 public class InputWidget extends LinearLayout {
     public interface OnValidateListener {
@@ -85,7 +86,7 @@ public class InputWidget extends LinearLayout {
 
     public void validate() {
         String text = getText();
-        valid = validateListener == null || validateListener.validateInput(this, text);
+        valid = !text.isEmpty() && (validateListener == null || validateListener.validateInput(this, text));
         errorView.setVisibility(!valid && !text.isEmpty() && errorView.length() > 0 ? VISIBLE : GONE);
         if (validateListener != null) {
             validateListener.onInputChanged(this);

@@ -21,9 +21,12 @@ public abstract class BasePresenter<V> implements FragmentPresenter, ErrorCallba
     public void cancel() {
     }
 
+    /**
+     * 0 while no view is set: the screen closed before its views were set up.
+     */
     @Override
     public int getScreenConfig() {
-        return ((BaseView<?>) mView).getTitleResId();
+        return mView == null ? 0 : ((BaseView<?>) mView).getTitleResId();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.velvetec.ecomsdk.data.Bill;
 import com.velvetec.ecomsdk.data.CardPaymentParams;
 
 import java.util.Calendar;
@@ -7,7 +8,7 @@ import java.util.Calendar;
 /**
  * The card payment service: the fee check (validator), and the bill and pay calls.
  */
-public class CardPaymentInteractor extends BaseInteractor {
+public class CardPaymentInteractor extends BaseInteractor implements CardProcessorHolder, TokenProcessorHolder {
     public final PaymentRequestValidator validator;
     public final BillRepository billRepository;
     public final PaymentRepository paymentRepository;
@@ -33,5 +34,43 @@ public class CardPaymentInteractor extends BaseInteractor {
         subscribe(billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(), transaction.getAmount())
                 .flatMap(billId -> paymentRepository.pay(params.getPayeeId(), transaction.cardData.cardNumber,
                         expireDate, null, cvv, params.getDescription(), params.getBillNumber(), date, billId)), callback);
+    }
+
+    @Override
+    public void pay(CardTransaction transaction, String rawData, PaymentCallback callback) {
+        verify(transaction, rawData, callback);
+    }
+
+    @Override
+    public void pay(WalletTransaction transaction, String rawData, PaymentCallback callback) {
+        verify(transaction, rawData, callback);
+    }
+
+    /**
+     * Finishes a 3-D Secure payment with the data that the bank's page handed back.
+     */
+    @SuppressWarnings("unchecked")
+    public void verify(Transaction transaction, String threeDsData, PaymentCallback paymentCallback) {
+        PaymentResponse data = transaction.verificationData;
+        CardData card = transaction.cardData == null ? new CardData(null, null, null) : transaction.cardData;
+        subscribe(verificationRepository.verify(transaction.bill.getBillId(), data.verificationId, null, data.paymentId,
+                card.cardNumber, card.expireDate, card.cvv, null, data.sessionId, threeDsData, data.signature, false),
+                new ResultObserver(paymentCallback) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        PaymentResponse response = (PaymentResponse) o;
+                        if (CommonUtils.isSuccessStatus(response.status)) {
+                            transaction.bill = new Bill(response);
+                            paymentCallback.onSuccess(transaction);
+                        } else {
+                            paymentCallback.onError(errorFactory.createUnknownError());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void dispose() {
+        release();
     }
 }

@@ -44,7 +44,9 @@ public abstract class HostActivity extends FragmentActivity {
     }
 
     public void applyScreenConfig(int titleResId) {
-        titleView.setText(titleResId);
+        if (titleResId != 0) {
+            titleView.setText(titleResId);
+        }
     }
 
     public boolean hasPermissions(String[] permissions) {

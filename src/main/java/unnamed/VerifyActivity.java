@@ -62,6 +62,7 @@ public abstract class VerifyActivity extends HostActivity implements ResultHandl
 
     @Override
     public void onPaymentActionRequired(Transaction transaction) {
+        show(ThreeDsFragment.newInstance(transaction));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CardProcessorHolder {
+    void pay(CardTransaction transaction, String rawData, PaymentCallback callback);
+
+    void dispose();
+}

@@ -222,11 +222,16 @@ public class PaymentServerStub {
         verifications.remove(text(body, "verificationId"));
         JsonObject answer = paid(bills.get(text(body, "billId")));
         if (body.has("createToken") && body.get("createToken").getAsBoolean()) {
-            String token = "tok_" + (++counter);
-            tokens.put(token, verification.get("card").getAsString());
-            answer.addProperty("token", token);
+            answer.addProperty("token", issueToken(verification.get("card").getAsString()));
         }
         return answer;
+    }
+
+    /** Issues a token that stands for the card, as a verified save does. */
+    public synchronized String issueToken(String cardNumber) {
+        String token = "tok_" + (++counter);
+        tokens.put(token, cardNumber);
+        return token;
     }
 
     private JsonObject paid(JsonObject bill) {

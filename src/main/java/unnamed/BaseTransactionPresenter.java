@@ -8,7 +8,8 @@ import java.util.Calendar;
  * Presenter base for the payment screens: restores the params from "PAYMENT_DATA", checks the
  * card fields, and hands outcomes to the host.
  */
-public abstract class BaseTransactionPresenter<C, P extends BasePaymentParams> extends BasePresenter<PaymentView> {
+public abstract class BaseTransactionPresenter<C, P extends BasePaymentParams> extends BasePresenter<PaymentView>
+        implements TokenPaymentCallback {
     public P params;
 
     @Override
@@ -72,5 +73,25 @@ public abstract class BaseTransactionPresenter<C, P extends BasePaymentParams> e
     @Override
     public void onError(Throwable throwable) {
         mView.getResultHandler().onError(throwable);
+    }
+
+    @Override
+    public void onSuccess(Transaction transaction) {
+        mView.getResultHandler().onSuccess(transaction);
+    }
+
+    @Override
+    public void onPending(Transaction transaction) {
+        mView.getResultHandler().onPending(transaction);
+    }
+
+    @Override
+    public void onRejected(Transaction transaction) {
+        mView.getResultHandler().onRejected(transaction);
+    }
+
+    @Override
+    public void onActionRequired(Transaction transaction) {
+        ((PaymentListener) mView.getResultHandler()).onPaymentActionRequired(transaction);
     }
 }

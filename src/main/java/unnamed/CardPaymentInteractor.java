@@ -2,13 +2,19 @@ package unnamed;
 
 import com.velvetec.ecomsdk.data.Bill;
 import com.velvetec.ecomsdk.data.CardPaymentParams;
+import com.velvetec.ecomsdk.data.GooglePaymentParams;
+import com.velvetec.ecomsdk.data.TokenPaymentParams;
 
 import java.util.Calendar;
 
+import io.reactivex.Single;
+
 /**
- * The card payment service: the fee check (validator), and the bill and pay calls.
+ * The payment service: the fee check (validator), and the bill, pay and verify calls for cards,
+ * saved cards' tokens and Google Pay tokens.
  */
-public class CardPaymentInteractor extends BaseInteractor implements CardProcessorHolder, TokenProcessorHolder {
+public class CardPaymentInteractor extends BaseInteractor
+        implements CardProcessorHolder, TokenProcessorHolder, GooglePayProcessorHolder, CardPaymentGateway {
     public final PaymentRequestValidator validator;
     public final BillRepository billRepository;
     public final PaymentRepository paymentRepository;
@@ -34,6 +40,58 @@ public class CardPaymentInteractor extends BaseInteractor implements CardProcess
         subscribe(billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(), transaction.getAmount())
                 .flatMap(billId -> paymentRepository.pay(params.getPayeeId(), transaction.cardData.cardNumber,
                         expireDate, null, cvv, params.getDescription(), params.getBillNumber(), date, billId)), callback);
+    }
+
+    /**
+     * A saved card's CVV is checked only when the screen asked for one (the transaction has card data).
+     */
+    public Single<PaymentResponse> payByToken(TokenTransaction transaction, TokenPaymentParams params) {
+        return transaction.cardData == null ? validator.tokenPaymentUseCase.payWithToken(transaction, params)
+                : validator.payWithToken(transaction, params);
+    }
+
+    @Override
+    public void payWithToken(TokenTransaction transaction, TokenPaymentParams params, TokenPaymentCallbackHandler handler) {
+        subscribe(payByToken(transaction, params), new PaymentObserver(transaction, new TokenPaymentCallback() {
+            @Override
+            public void onSuccess(Transaction result) {
+                handler.onPaymentSuccess(result);
+            }
+
+            @Override
+            public void onPending(Transaction result) {
+                handler.onPaymentPending(result);
+            }
+
+            @Override
+            public void onRejected(Transaction result) {
+                handler.onPaymentRejected(result);
+            }
+
+            @Override
+            public void onActionRequired(Transaction result) {
+                if (handler instanceof TokenPaymentCallback) {
+                    ((TokenPaymentCallback) handler).onActionRequired(result);
+                } else {
+                    handler.onError(errorFactory.createUnknownError());
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                handler.onError(throwable);
+            }
+        }));
+    }
+
+    @Override
+    public void pay(TokenTransaction transaction, TokenPaymentParams params, TokenPaymentCallback callback) {
+        subscribe(payByToken(transaction, params), new PaymentObserver(transaction, callback));
+    }
+
+    @Override
+    public void pay(WalletTransaction transaction, GooglePaymentParams params, WalletPaymentCallback callback) {
+        subscribe(validator.tokenPaymentUseCase.payWithToken(transaction, params), new PaymentObserver(transaction, callback));
     }
 
     @Override

@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.velvetec.ecomsdk.data.style.TextStyle;
+import com.velvetec.ecomsdk.ui.widget.InputWidget;
+
+import java.util.Currency;
 
 public final class CommonUtils {
     private static final ErrorFactory ERROR_FACTORY = new ErrorFactory();
@@ -44,5 +49,20 @@ public final class CommonUtils {
      */
     public static boolean isPending(PaymentResponse response) {
         return "VERIFY_CODE".equals(response.status);
+    }
+
+    /**
+     * The currency's symbol in the app's locale; the code itself when it is no currency.
+     */
+    public static String getCurrencySymbol(Context context, String code) {
+        try {
+            return Currency.getInstance(code).getSymbol(context.getResources().getConfiguration().getLocales().get(0));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return code;
+        }
+    }
+
+    public static void applyCurrency(Activity activity, InputWidget input, String code) {
+        input.setText(input.getText() + " " + getCurrencySymbol(activity, code));
     }
 }

@@ -31,7 +31,7 @@ public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPayment
 		if (tokenTransaction.getCommission() == 0.0) {
 			((CardPaymentGateway) tokenInteractor).payWithToken(finalTransaction, finalParams, this);
 		} else {
-			view.getResultHandler().process(finalTransaction, finalParams, transactionInfo);
+			mView.getResultHandler().process(finalTransaction, finalParams, transactionInfo);
 		}
 	}
 
@@ -48,9 +48,9 @@ public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPayment
 	@Override
 	public void prepareView() {
 		super.prepareView();
-		((TokenPaymentFragment) view).setAmount(params.getBillAmount());
+		((TokenPaymentFragment) mView).setAmount(params.getBillAmount());
 		String cardMask = params.getCardMask();
-		TokenPaymentFragment fragment = (TokenPaymentFragment) view;
+		TokenPaymentFragment fragment = (TokenPaymentFragment) mView;
 		fragment.cardNumberInput.setText(cardMask);
 		// Validation runs on the raw mask. The text is replaced by the formatted mask afterwards.
 		fragment.cardNumberInput.validate();
@@ -80,24 +80,24 @@ public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPayment
 
 	@Override
 	public void onError(Throwable throwable) {
-		view.getResultHandler().onError(throwable);
+		mView.getResultHandler().onError(throwable);
 	}
 
 	@Override
 	public void onPaymentSuccess(Transaction transaction) {
 		TokenTransaction tokenTransaction = (TokenTransaction) transaction;
-		view.getResultHandler().onSuccess(tokenTransaction);
+		mView.getResultHandler().onSuccess(tokenTransaction);
 	}
 
 	@Override
 	public void onPaymentPending(Transaction transaction) {
 		TokenTransaction tokenTransaction = (TokenTransaction) transaction;
-		view.getResultHandler().onPending(tokenTransaction);
+		mView.getResultHandler().onPending(tokenTransaction);
 	}
 
 	@Override
 	public void onPaymentRejected(Transaction transaction) {
 		TokenTransaction tokenTransaction = (TokenTransaction) transaction;
-		view.getResultHandler().onRejected(tokenTransaction);
+		mView.getResultHandler().onRejected(tokenTransaction);
 	}
 }

@@ -21,7 +21,7 @@ public class TokenPaymentUseCase {
     /**
      * Creates the bill, then pays it with the params' token in place of a card.
      */
-    public Single<PaymentResponse> payWithToken(TokenTransaction transaction, TokenPaymentParams params) {
+    public Single<PaymentResponse> payWithToken(Transaction transaction, TokenPaymentParams params) {
         String date = Formats.DATE_FORMAT.format(Calendar.getInstance().getTime());
         String cvv = transaction.cardData == null ? null : transaction.cardData.cvv;
         return billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(), transaction.getAmount())

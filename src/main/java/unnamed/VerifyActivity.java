@@ -16,13 +16,14 @@ public abstract class VerifyActivity extends HostActivity implements ResultHandl
 
     @Override
     public void process(Transaction transaction, BasePaymentParams params, CardData cardData) {
-        Fragment shown = getShownFragment();
-        if (shown instanceof CardPaymentFragment) {
-            CardPaymentPresenter presenter = (CardPaymentPresenter) ((CardPaymentFragment) shown).presenter;
+        if (params instanceof CardPaymentParams) {
+            CardPaymentPresenter presenter = (CardPaymentPresenter) ((CardPaymentFragment) getShownFragment()).presenter;
             new CommissionDialog(this, transaction,
                     () -> ((CardPaymentInteractor) presenter.gatewayHolder.get()).execute((CardTransaction) transaction,
                             (CardPaymentParams) params, cardData.expireDate, cardData.cvv, new ThreeDsCallback(presenter)),
                     () -> presenter.mView.onLoadingChanged(false)).show();
+        } else {
+            show(CommissionFragment.newInstance(transaction, params));
         }
     }
 

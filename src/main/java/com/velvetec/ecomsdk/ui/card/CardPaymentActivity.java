@@ -3,10 +3,12 @@ package com.velvetec.ecomsdk.ui.card;
 import android.os.Bundle;
 
 import com.velvetec.ecomsdk.data.CardPaymentParams;
+import com.velvetec.ecomsdk.data.TokenTransferParams;
 
 import java.io.Serializable;
 
 import unnamed.CardPaymentFragment;
+import unnamed.TokenPaymentFragment;
 import unnamed.VerifyActivity;
 
 /**
@@ -21,6 +23,8 @@ public class CardPaymentActivity extends VerifyActivity {
         Serializable params = getIntent().getSerializableExtra("PAYMENT_DATA");
         if (params instanceof CardPaymentParams) {
             show(CardPaymentFragment.newInstance((CardPaymentParams) params));
+        } else if (params instanceof TokenTransferParams) {
+            show(TokenPaymentFragment.newInstance((TokenTransferParams) params));
         } else {
             finish();
         }

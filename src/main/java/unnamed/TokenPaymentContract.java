@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TokenPaymentContract extends FragmentPresenter {
+    void submitPayment();
+}

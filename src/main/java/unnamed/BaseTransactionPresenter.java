@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.Calendar;
+import java.util.Locale;
+
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 
 /**
  * Presenter base for the payment screens: restores the params from "PAYMENT_DATA", checks the
@@ -10,6 +16,9 @@ import java.util.Calendar;
  */
 public abstract class BaseTransactionPresenter<C, P extends BasePaymentParams> extends BasePresenter<PaymentView>
         implements TokenPaymentCallback {
+    /** Request code of card scanning, for the camera permission and for the scan result. */
+    public static final int SCAN_CARD_REQUEST = 114;
+    public static final String[] CAMERA = {Manifest.permission.CAMERA};
     public P params;
 
     @Override
@@ -67,7 +76,33 @@ public abstract class BaseTransactionPresenter<C, P extends BasePaymentParams> e
         return true;
     }
 
+    /**
+     * Starts card.io's scan for a result; without the camera permission it asks first and goes on
+     * in onPermissionsResult.
+     */
     public void onScanCardClick() {
+        if (mView.hasPermissions(CAMERA)) {
+            mView.startActivityForResultInParent(new Intent(mView.getContext(), CardIOActivity.class)
+                    .putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true), SCAN_CARD_REQUEST);
+        } else {
+            mView.askPermissions(SCAN_CARD_REQUEST, CAMERA);
+        }
+    }
+
+    @Override
+    public void onPermissionsResult(int requestCode) {
+        if (requestCode == SCAN_CARD_REQUEST && mView.hasPermissions(CAMERA)) {
+            onScanCardClick();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == SCAN_CARD_REQUEST && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+            CreditCard card = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
+            ((CardPaymentView) mView).setCardData(card.cardNumber, card.isExpiryValid()
+                    ? String.format(Locale.US, "%02d/%02d", card.expiryMonth, card.expiryYear % 100) : null);
+        }
     }
 
     @Override

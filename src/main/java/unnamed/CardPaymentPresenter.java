@@ -60,6 +60,7 @@ public class CardPaymentPresenter extends BaseTransactionPresenter<CardPaymentCo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (googlePay != null) {
             googlePay.onActivityResult(requestCode, resultCode, data);
         }

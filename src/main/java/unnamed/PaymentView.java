@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 
 /**
@@ -12,6 +13,8 @@ public interface PaymentView {
     void onViewsInitialized();
 
     void onLoadingChanged(boolean loading);
+
+    Context getContext();
 
     void askPermissions(int requestCode, String... permissions);
 

@@ -6,7 +6,8 @@ import com.velvetec.ecomsdk.VelvetecSDK;
 import com.velvetec.ecomsdk.data.Bill;
 
 /**
- * Confirms the transaction restored from "TRANSACTION" with the code that the payer received.
+ * Confirms the transaction restored from "TRANSACTION" with the code that the payer received: a
+ * saved card through the save card service, any other payment through the validator.
  */
 public class Verify2dPresenter extends BasePresenter<Verify2dView<? extends VerifyActivity, ?>> {
     public Transaction transaction;
@@ -19,6 +20,21 @@ public class Verify2dPresenter extends BasePresenter<Verify2dView<? extends Veri
 
     public void confirmCode(String code) {
         VerifyActivity host = mView.getHostActivity();
+        if (transaction instanceof SaveCardTransaction) {
+            VelvetecSDK.getSaveCardService().verifyPayment((SaveCardTransaction) transaction, code,
+                    new PaymentCallback<SaveCardTransaction>() {
+                        @Override
+                        public void onSuccess(SaveCardTransaction saved) {
+                            host.onSuccess(saved);
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            Verify2dPresenter.this.onError(throwable);
+                        }
+                    });
+            return;
+        }
         PaymentRequestValidator validator = VelvetecSDK.getCardPaymentService().validator;
         validator.subscribe(validator.confirmPayment(transaction, code), new ResultObserver(this) {
             @Override

@@ -14,6 +14,7 @@ import unnamed.PaymentAmountRepository;
 import unnamed.PaymentApi;
 import unnamed.PaymentRepository;
 import unnamed.PaymentRequestValidator;
+import unnamed.SaveCardInteractor;
 import unnamed.SchedulerProvider;
 import unnamed.ThreadProvider;
 import unnamed.TokenPaymentUseCase;
@@ -29,6 +30,7 @@ public final class VelvetecSDK {
     private static PaymentApi paymentApi;
     private static boolean googlePayTestMode;
     private static CardPaymentInteractor cardPaymentService;
+    private static SaveCardInteractor saveCardService;
 
     private VelvetecSDK() {
     }
@@ -55,6 +57,8 @@ public final class VelvetecSDK {
                 new TokenPaymentUseCase(billRepository, paymentRepository, verificationRepository));
         cardPaymentService = new CardPaymentInteractor(schedulerProvider, threadProvider, errorFactory, validator,
                 billRepository, paymentRepository, verificationRepository);
+        saveCardService = new SaveCardInteractor(schedulerProvider, threadProvider, errorFactory, paymentRepository,
+                billRepository, verificationRepository);
     }
 
     public static PaymentApi getPaymentApi() {
@@ -74,6 +78,10 @@ public final class VelvetecSDK {
      */
     public static CardPaymentInteractor getGPayService() {
         return cardPaymentService;
+    }
+
+    public static SaveCardInteractor getSaveCardService() {
+        return saveCardService;
     }
 
     public static AppStyle getAppStyle() {

@@ -3,11 +3,13 @@ package com.velvetec.ecomsdk.ui.card;
 import android.os.Bundle;
 
 import com.velvetec.ecomsdk.data.CardPaymentParams;
+import com.velvetec.ecomsdk.data.SaveCardParams;
 import com.velvetec.ecomsdk.data.TokenTransferParams;
 
 import java.io.Serializable;
 
 import unnamed.CardPaymentFragment;
+import unnamed.SaveCardFragment;
 import unnamed.TokenPaymentFragment;
 import unnamed.VerifyActivity;
 
@@ -25,6 +27,8 @@ public class CardPaymentActivity extends VerifyActivity {
             show(CardPaymentFragment.newInstance((CardPaymentParams) params));
         } else if (params instanceof TokenTransferParams) {
             show(TokenPaymentFragment.newInstance((TokenTransferParams) params));
+        } else if (params instanceof SaveCardParams) {
+            show(SaveCardFragment.newInstance((SaveCardParams) params));
         } else {
             finish();
         }

@@ -5,8 +5,6 @@ import com.velvetec.ecomsdk.data.CardPaymentParams;
 import com.velvetec.ecomsdk.data.GooglePaymentParams;
 import com.velvetec.ecomsdk.data.TokenPaymentParams;
 
-import java.util.Calendar;
-
 import io.reactivex.Single;
 
 /**
@@ -16,19 +14,11 @@ import io.reactivex.Single;
 public class CardPaymentInteractor extends BaseInteractor
         implements CardProcessorHolder, TokenProcessorHolder, GooglePayProcessorHolder, CardPaymentGateway {
     public final PaymentRequestValidator validator;
-    public final BillRepository billRepository;
-    public final PaymentRepository paymentRepository;
-    public final VerificationRepository verificationRepository;
 
     public CardPaymentInteractor(SchedulerProvider schedulerProvider, ThreadProvider threadProvider,
-                                 ErrorFactory errorFactory, PaymentRequestValidator validator,
-                                 BillRepository billRepository, PaymentRepository paymentRepository,
-                                 VerificationRepository verificationRepository) {
+                                 ErrorFactory errorFactory, PaymentRequestValidator validator) {
         super(schedulerProvider, threadProvider, errorFactory);
         this.validator = validator;
-        this.billRepository = billRepository;
-        this.paymentRepository = paymentRepository;
-        this.verificationRepository = verificationRepository;
     }
 
     /**
@@ -36,10 +26,8 @@ public class CardPaymentInteractor extends BaseInteractor
      */
     public void execute(CardTransaction transaction, CardPaymentParams params, String expireDate, String cvv,
                         ThreeDsCallback callback) {
-        String date = Formats.DATE_FORMAT.format(Calendar.getInstance().getTime());
-        subscribe(billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(), transaction.getAmount())
-                .flatMap(billId -> paymentRepository.pay(params.getPayeeId(), transaction.cardData.cardNumber,
-                        expireDate, null, cvv, params.getDescription(), params.getBillNumber(), date, billId)), callback);
+        subscribe(validator.tokenPaymentUseCase.billAndPay(transaction, params, transaction.cardData.cardNumber,
+                expireDate, null, cvv), callback);
     }
 
     /**
@@ -107,24 +95,28 @@ public class CardPaymentInteractor extends BaseInteractor
     /**
      * Finishes a 3-D Secure payment with the data that the bank's page handed back.
      */
-    @SuppressWarnings("unchecked")
     public void verify(Transaction transaction, String threeDsData, PaymentCallback paymentCallback) {
-        PaymentResponse data = transaction.verificationData;
-        CardData card = transaction.cardData == null ? new CardData(null, null, null) : transaction.cardData;
-        subscribe(verificationRepository.verify(transaction.bill.getBillId(), data.verificationId, null, data.paymentId,
-                card.cardNumber, card.expireDate, card.cvv, null, data.sessionId, threeDsData, data.signature, false),
-                new ResultObserver(paymentCallback) {
-                    @Override
-                    public void onSuccess(Object o) {
-                        PaymentResponse response = (PaymentResponse) o;
-                        if (CommonUtils.isSuccessStatus(response.status)) {
-                            transaction.bill = new Bill(response);
-                            paymentCallback.onSuccess(transaction);
-                        } else {
-                            paymentCallback.onError(errorFactory.createUnknownError());
-                        }
-                    }
-                });
+        finishVerification(validator.tokenPaymentUseCase.verify(transaction, null, threeDsData), transaction, paymentCallback);
+    }
+
+    /**
+     * Reads a verify answer: paid gives the transaction with its paid bill, anything else an error.
+     */
+    @SuppressWarnings("unchecked")
+    public void finishVerification(Single<PaymentResponse> verification, Transaction transaction,
+                                   PaymentCallback paymentCallback) {
+        subscribe(verification, new ResultObserver(paymentCallback) {
+            @Override
+            public void onSuccess(Object o) {
+                PaymentResponse response = (PaymentResponse) o;
+                if (CommonUtils.isSuccessStatus(response.status)) {
+                    transaction.bill = new Bill(response);
+                    paymentCallback.onSuccess(transaction);
+                } else {
+                    paymentCallback.onError(errorFactory.createUnknownError());
+                }
+            }
+        });
     }
 
     @Override

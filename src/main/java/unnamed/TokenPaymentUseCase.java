@@ -22,20 +22,32 @@ public class TokenPaymentUseCase {
      * Creates the bill, then pays it with the params' token in place of a card.
      */
     public Single<PaymentResponse> payWithToken(Transaction transaction, TokenPaymentParams params) {
-        String date = Formats.DATE_FORMAT.format(Calendar.getInstance().getTime());
         String cvv = transaction.cardData == null ? null : transaction.cardData.cvv;
-        return billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(), transaction.getAmount())
-                .flatMap(billId -> paymentRepository.pay(params.getPayeeId(), null, null, params.token, cvv,
-                        params.getDescription(), params.getBillNumber(), date, billId));
+        return billAndPay(transaction, params, null, null, params.token, cvv);
     }
 
     /**
-     * Finishes the transaction's payment with the code that the payer received.
+     * Creates the bill for the transaction's amount, then pays it with the card or the token.
      */
+    public Single<PaymentResponse> billAndPay(Transaction transaction, BasePaymentParams params, String cardNumber,
+                                              String expireDate, String token, String cvv) {
+        String date = Formats.DATE_FORMAT.format(Calendar.getInstance().getTime());
+        return billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(), transaction.getAmount())
+                .flatMap(billId -> paymentRepository.pay(params.getPayeeId(), cardNumber, expireDate, token, cvv,
+                        params.getDescription(), params.getBillNumber(), date, billId));
+    }
+
     public Single<PaymentResponse> confirmPayment(Transaction transaction, String code) {
+        return verify(transaction, code, null);
+    }
+
+    /**
+     * Finishes the transaction's payment with the payer's code or the bank page's 3-D Secure data.
+     */
+    public Single<PaymentResponse> verify(Transaction transaction, String code, String threeDsData) {
         PaymentResponse data = transaction.verificationData;
         CardData card = transaction.cardData == null ? new CardData(null, null, null) : transaction.cardData;
         return verificationRepository.verify(transaction.bill.getBillId(), data.verificationId, null, data.paymentId,
-                card.cardNumber, card.expireDate, card.cvv, code, data.sessionId, null, data.signature, false);
+                card.cardNumber, card.expireDate, card.cvv, code, data.sessionId, threeDsData, data.signature, false);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.velvetec.ecomsdk.VelvetecSDK;
-import com.velvetec.ecomsdk.data.Bill;
 
 /**
  * Confirms the transaction restored from "TRANSACTION" with the code that the payer received: a
@@ -18,35 +17,25 @@ public class Verify2dPresenter extends BasePresenter<Verify2dView<? extends Veri
         return transaction != null;
     }
 
+    @SuppressWarnings("unchecked")
     public void confirmCode(String code) {
         VerifyActivity host = mView.getHostActivity();
-        if (transaction instanceof SaveCardTransaction) {
-            VelvetecSDK.getSaveCardService().verifyPayment((SaveCardTransaction) transaction, code,
-                    new PaymentCallback<SaveCardTransaction>() {
-                        @Override
-                        public void onSuccess(SaveCardTransaction saved) {
-                            host.onSuccess(saved);
-                        }
-
-                        @Override
-                        public void onError(Throwable throwable) {
-                            Verify2dPresenter.this.onError(throwable);
-                        }
-                    });
-            return;
-        }
-        PaymentRequestValidator validator = VelvetecSDK.getCardPaymentService().validator;
-        validator.subscribe(validator.confirmPayment(transaction, code), new ResultObserver(this) {
+        PaymentCallback callback = new PaymentCallback() {
             @Override
-            public void onSuccess(Object o) {
-                PaymentResponse response = (PaymentResponse) o;
-                if (CommonUtils.isSuccessStatus(response.status)) {
-                    transaction.bill = new Bill(response);
-                    host.onSuccess(transaction);
-                } else {
-                    onError(validator.errorFactory.createUnknownError());
-                }
+            public void onSuccess(Transaction verified) {
+                host.onSuccess(verified);
             }
-        });
+
+            @Override
+            public void onError(Throwable throwable) {
+                Verify2dPresenter.this.onError(throwable);
+            }
+        };
+        if (transaction instanceof SaveCardTransaction) {
+            VelvetecSDK.getSaveCardService().verifyPayment((SaveCardTransaction) transaction, code, callback);
+        } else {
+            CardPaymentInteractor service = VelvetecSDK.getCardPaymentService();
+            service.finishVerification(service.validator.confirmPayment(transaction, code), transaction, callback);
+        }
     }
 }

@@ -18,31 +18,13 @@ import com.velvetec.ecomsdk.data.style.AppStyle;
 import com.velvetec.ecomsdk.data.style.DialogStyle;
 import com.velvetec.ecomsdk.data.style.TextStyle;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import paymentserver.PaymentServerStub;
-
-@RunWith(RobolectricTestRunner.class)
-public class CoreTest {
-    static PaymentServerStub server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PaymentServerStub();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CoreTest extends ScreenTest {
 
     @Test
     public void appStyleFactoryReadsThePinnedColours() {
@@ -98,7 +80,6 @@ public class CoreTest {
 
     @Test
     public void paymentAmountRepositoryReadsTheServersAmountsAndErrors() {
-        VelvetecSDK.initialize(server.address(), true);
         PaymentAmountRepository repository = new PaymentAmountRepository(VelvetecSDK.getPaymentApi(),
                 CommonUtils.getErrorFactory());
         assertEquals(Double.valueOf(412.5), repository.fetchAmounts("1001", "411111", 10, "USD").blockingGet().first);

@@ -55,8 +55,7 @@ public final class VelvetecSDK {
         PaymentRequestValidator validator = new PaymentRequestValidator(schedulerProvider, threadProvider, errorFactory,
                 new BinGateway(new PaymentAmountRepository(paymentApi, errorFactory)),
                 new TokenPaymentUseCase(billRepository, paymentRepository, verificationRepository));
-        cardPaymentService = new CardPaymentInteractor(schedulerProvider, threadProvider, errorFactory, validator,
-                billRepository, paymentRepository, verificationRepository);
+        cardPaymentService = new CardPaymentInteractor(schedulerProvider, threadProvider, errorFactory, validator);
         saveCardService = new SaveCardInteractor(schedulerProvider, threadProvider, errorFactory, paymentRepository,
                 billRepository, verificationRepository);
     }

@@ -38,7 +38,8 @@ import java.util.Map;
  *     "555555" code needed (status VERIFY_CODE): a 4-digit code is issued and printed;
  *     "424242" 3-D Secure needed (status VERIFY_3DS): threeDsUrl is this server's /acs page, and
  *              the data the bank page would hand back is issued and printed;
- *     anything else paid (status PAID).
+ *     anything else paid (status PAID); a card (not a token) paid so gets a token "tok_<n>"
+ *     for it in the answer, as a saved card.
  * POST /verify {billId, verificationId, code, threeDsData, createToken, ...}
  *   unknown verificationId or another billId: 400 code 2006; a wrong code: 400 code 2012;
  *   wrong 3-D Secure data: 400 code 2013; else paid, and with createToken a token "tok_<n>" for
@@ -203,7 +204,11 @@ public class PaymentServerStub {
                 verifications.put(id, verification);
                 return answer;
             default:
-                return paid(bill);
+                JsonObject paid = paid(bill);
+                if (token == null) {
+                    paid.addProperty("token", issueToken(card));
+                }
+                return paid;
         }
     }
 

@@ -39,6 +39,14 @@ public class SaveCardTest extends ScreenTest {
     }
 
     @Test
+    public void aCardPaidAtOnceIsSavedWithItsToken() throws Exception {
+        saveCard("4111111111111111");
+        Bill bill = resultBill();
+        assertEquals("PAID", bill.getStatus());
+        assertTrue(bill.getToken().startsWith("tok_"));
+    }
+
+    @Test
     public void aRejectedSaveReturnsItsBill() throws Exception {
         saveCard("4000000000000002");
         assertEquals("REJECTED", resultBill().getStatus());

@@ -66,10 +66,6 @@ public class PaymentServerStub {
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("Payment server stand-in at " + new PaymentServerStub().address());
-    }
-
     /** The base address to give the SDK. */
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";

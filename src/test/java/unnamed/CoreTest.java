@@ -80,8 +80,7 @@ public class CoreTest extends ScreenTest {
 
     @Test
     public void paymentAmountRepositoryReadsTheServersAmountsAndErrors() {
-        PaymentAmountRepository repository = new PaymentAmountRepository(VelvetecSDK.getPaymentApi(),
-                CommonUtils.getErrorFactory());
+        PaymentAmountRepository repository = VelvetecSDK.getCardPaymentService().validator.gateway.service;
         assertEquals(Double.valueOf(412.5), repository.fetchAmounts("1001", "411111", 10, "USD").blockingGet().first);
         assertEquals(Double.valueOf(0.0), repository.fetchAmounts("1001", "411111", 10, "USD").blockingGet().second);
         assertEquals(Double.valueOf(3.0), repository.fetchAmounts("2002", "411111", 200, "UAH").blockingGet().second);

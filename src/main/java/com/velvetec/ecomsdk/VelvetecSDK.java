@@ -27,7 +27,6 @@ import unnamed.VerificationRepository;
  */
 public final class VelvetecSDK {
     private static AppStyle appStyle;
-    private static PaymentApi paymentApi;
     private static boolean googlePayTestMode;
     private static CardPaymentInteractor cardPaymentService;
     private static SaveCardInteractor saveCardService;
@@ -40,7 +39,7 @@ public final class VelvetecSDK {
      */
     public static void initialize(String serverAddress, boolean googlePayTestMode) {
         VelvetecSDK.googlePayTestMode = googlePayTestMode;
-        paymentApi = new Retrofit.Builder()
+        PaymentApi paymentApi = new Retrofit.Builder()
                 .baseUrl(serverAddress.endsWith("/") ? serverAddress : serverAddress + "/")
                 .addCallAdapterFactory(new ErrorMappingCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -58,10 +57,6 @@ public final class VelvetecSDK {
         cardPaymentService = new CardPaymentInteractor(schedulerProvider, threadProvider, errorFactory, validator);
         saveCardService = new SaveCardInteractor(schedulerProvider, threadProvider, errorFactory, paymentRepository,
                 billRepository, verificationRepository);
-    }
-
-    public static PaymentApi getPaymentApi() {
-        return paymentApi;
     }
 
     public static boolean isGooglePayTestMode() {

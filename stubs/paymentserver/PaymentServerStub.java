@@ -1,22 +1,4 @@
-package paymentserver;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
-/**
+/*
  * STAND-IN for the payment server, which can't be had here. A JDK HttpServer on 127.0.0.1 that
  * answers only the calls PaymentApi makes, computing every answer from the request. Bad input is
  * answered with HTTP 400 {"code": int, "message": text}.
@@ -36,8 +18,9 @@ import java.util.Map;
  *   Google Pay token):
  *     "400000" rejected (status REJECTED);
  *     "555555" code needed (status VERIFY_CODE): a 4-digit code is issued and printed;
- *     "424242" 3-D Secure needed (status VERIFY_3DS): threeDsUrl is this server's /acs page, and
- *              the data the bank page would hand back is issued and printed;
+ *     "424242" 3-D Secure needed (status VERIFY_3DS): threeDsUrl is the address of the bank's
+ *              page, which this stand-in does not serve; the data that the page would hand back
+ *              is issued and printed;
  *     anything else paid (status PAID); a card (not a token) paid so gets a token "tok_<n>"
  *     for it in the answer, as a saved card.
  * POST /verify {billId, verificationId, code, threeDsData, createToken, ...}
@@ -47,6 +30,24 @@ import java.util.Map;
  * A paid answer carries the bill: billId, status, billAmount, commissionAmount (the payee's fee on
  * the bill's amount), cardMask, payeeName, contractNumber, receiptUrl and payDate.
  */
+package paymentserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
 public class PaymentServerStub {
     public static final Map<String, Double> RATES = Map.of("UAH", 1.0, "USD", 41.25, "EUR", 44.80);
     public static final Map<String, Double> FEES = Map.of("2002", 1.5, "3003", 3.0);

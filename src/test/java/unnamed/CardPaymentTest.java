@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.facebook.react.bridge.ReactContext;
 import com.lornetor.AppStyleFactory;
+import com.velvetec.ecomsdk.R;
 import com.velvetec.ecomsdk.VelvetecSDK;
 
 import com.velvetec.ecomsdk.data.Bill;
@@ -29,6 +30,8 @@ public class CardPaymentTest extends ScreenTest {
         assertEquals("77", fragment.orderNumberInput.getText());
         assertEquals("10.00 USD", fragment.orderAmountInput.getText());
         assertEquals("Payment", activity.titleView.getText().toString());
+        assertEquals(activity.getString(R.string.payment_card_number_hint),
+                fragment.cardNumberInput.getEditText().getHint().toString());
         payWithCard("4111111111111111", "12/30", "123");
         Bill bill = resultBill();
         assertEquals("PAID", bill.getStatus());

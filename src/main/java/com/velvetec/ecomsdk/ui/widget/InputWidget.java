@@ -51,7 +51,9 @@ public class InputWidget extends LinearLayout {
         errorView.setVisibility(GONE);
         addView(errorView);
         if (attrs != null) {
-            editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            String android = "http://schemas.android.com/apk/res/android";
+            int hint = attrs.getAttributeResourceValue(android, "hint", 0);
+            editText.setHint(hint != 0 ? context.getText(hint) : attrs.getAttributeValue(android, "hint"));
         }
         editText.addTextChangedListener(new TextWatcher() {
             @Override

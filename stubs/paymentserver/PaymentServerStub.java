@@ -9,8 +9,10 @@
  *   no rate is answered with billAmountUAH "unknown" (no number).
  *   commissionUAH = billAmountUAH * FEES[payeeId] / 100 (payee "2002": 1.5 %, "3003": 3 %; any
  *   other payee pays no fee). Both rounded to 2 decimals.
- * POST /bill {date, billNumber, payeeId, amount}
+ * POST /bill {date, billNumber, payeeId, amount, preAuth, attribute1 ... attribute5}
  *   empty payeeId: 400 code 2001; amount not above 0: 400 code 2000; else {billId: "B<n>"}.
+ *   attribute1 to attribute4 are kept on the bill as attr1 to attr4; preAuth and attribute5 are
+ *   not used.
  * POST /pay {billId, payeeId, cardNumber, expireDate, cvv, token, description, billNumber, date}
  *   unknown billId: 400 code 2004. A token starting with "tok_" must be one this server issued
  *   (else 400 code 2005) and stands for the card it was issued for; any other token is a Google
@@ -28,7 +30,8 @@
  *   wrong 3-D Secure data: 400 code 2013; else paid, and with createToken a token "tok_<n>" for
  *   the card is issued and returned.
  * A paid answer carries the bill: billId, status, billAmount, commissionAmount (the payee's fee on
- * the bill's amount), cardMask, payeeName, contractNumber, receiptUrl and payDate.
+ * the bill's amount), cardMask, payeeName, contractNumber, receiptUrl, payDate and attr1 to attr4;
+ * every other answer to /pay carries the bill too.
  */
 package paymentserver;
 
@@ -146,6 +149,9 @@ public class PaymentServerStub {
         bill.addProperty("payeeName", "Payee " + payeeId);
         bill.addProperty("contractNumber", text(body, "billNumber"));
         bill.addProperty("status", "CREATED");
+        for (int i = 1; i <= 4; i++) {
+            bill.addProperty("attr" + i, text(body, "attribute" + i));
+        }
         bills.put(bill.get("billId").getAsString(), bill);
         JsonObject answer = new JsonObject();
         answer.addProperty("billId", bill.get("billId").getAsString());

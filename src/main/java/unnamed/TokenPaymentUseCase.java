@@ -27,12 +27,14 @@ public class TokenPaymentUseCase {
     }
 
     /**
-     * Creates the bill for the transaction's amount, then pays it with the card or the token.
+     * Creates the bill for the transaction's amount with the params' preAuth and attributes, then pays
+     * it with the card or the token.
      */
     public Single<PaymentResponse> billAndPay(Transaction transaction, BasePaymentParams params, String cardNumber,
                                               String expireDate, String token, String cvv) {
         String date = Formats.DATE_FORMAT.format(Calendar.getInstance().getTime());
-        return billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(), transaction.getAmount())
+        return billRepository.createBill(date, params.getBillNumber(), params.getPayeeId(),
+                        transaction.getAmount(), params)
                 .flatMap(billId -> paymentRepository.pay(params.getPayeeId(), cardNumber, expireDate, token, cvv,
                         params.getDescription(), params.getBillNumber(), date, billId));
     }

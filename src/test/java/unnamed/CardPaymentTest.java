@@ -25,7 +25,12 @@ public class CardPaymentTest extends ScreenTest {
 
     @Test
     public void cardPaymentEndsWithThePaidBill() throws Exception {
-        start(new CardPaymentParams("1001", "77", false, "USD", 10, "Order 77"));
+        CardPaymentParams params = new CardPaymentParams("1001", "77", false, "USD", 10, "Order 77");
+        params.setAttribute1("a1");
+        params.setAttribute2("a2");
+        params.setAttribute3("a3");
+        params.setAttribute4("a4");
+        start(params);
         CardPaymentFragment fragment = screen();
         assertEquals("77", fragment.orderNumberInput.getText());
         assertEquals("10.00 USD", fragment.orderAmountInput.getText());
@@ -38,6 +43,7 @@ public class CardPaymentTest extends ScreenTest {
         assertEquals(412.5, bill.getBillAmount(), 0);
         assertEquals("411111******1111", bill.getCardMask());
         assertTrue(bill.getPayDate() > 0);
+        assertEquals("a1 a2 a3 a4", String.join(" ", bill.getAttr1(), bill.getAttr2(), bill.getAttr3(), bill.getAttr4()));
     }
 
     @Test

@@ -25,6 +25,9 @@ public class PaymentRequestValidator extends BaseInteractor {
 		if (CommonUtils.isEmpty(bodyRequest.cardNumber)) {
 			return Single.error(errorFactory.create(2002, "Card number cannot be empty."));
 		}
+		if (bodyRequest.cardNumber.length() < 6) {
+			return Single.error(errorFactory.create(2002, "Card number is invalid."));
+		}
 		if (CommonUtils.isEmpty(bodyRequest.payeeId)) {
 			return Single.error(errorFactory.create(2001, "Payee id cannot be empty."));
 		}
@@ -32,8 +35,8 @@ public class PaymentRequestValidator extends BaseInteractor {
 			return Single.error(errorFactory.create(2000, "Bill amount cannot be less than 0."));
 		}
 
-		// The BIN is the first six characters, for example "4111111111111111" gives "411111". The
-		// number needs at least six characters.
+		// The BIN is the first six characters, for example "4111111111111111" gives "411111"; a
+		// shorter number failed above.
 		String bin = bodyRequest.cardNumber.substring(0, 6);
 		return gateway.service.fetchAmounts(bodyRequest.payeeId, bin, bodyRequest.billAmount, bodyRequest.billCurrency);
 	}

@@ -66,6 +66,7 @@ public class CardPaymentTest extends ScreenTest {
     public void convertAmountChecksItsRequestFirst() {
         PaymentRequestValidator validator = VelvetecSDK.getCardPaymentService().validator;
         CoreTest.assertError(2002, () -> validator.convertAmount(new PaymentRequest("1001", "", "UAH", 1)).blockingGet());
+        CoreTest.assertError(2002, () -> validator.convertAmount(new PaymentRequest("1001", "4111", "UAH", 1)).blockingGet());
         CoreTest.assertError(2001, () -> validator.convertAmount(new PaymentRequest("", "4111111111111111", "UAH", 1)).blockingGet());
         CoreTest.assertError(2000, () -> validator.convertAmount(new PaymentRequest("1001", "4111111111111111", "UAH", -1)).blockingGet());
     }

@@ -27,7 +27,7 @@ public class CommissionFragment extends BaseFragment<TokenPaymentContract, Verif
 
     @Override
     public TokenPaymentContract createPresenter() {
-        return new TokenPaymentPresenter2(new OptionalHolder<>(VelvetecSDK::getCardPaymentService),
+        return new CommissionPresenter(new OptionalHolder<>(VelvetecSDK::getCardPaymentService),
                 new OptionalHolder<>(VelvetecSDK::getGPayService));
     }
 

@@ -69,6 +69,6 @@ public class TokenPaymentTest extends ScreenTest {
     public void restoringWithoutParamsFails() {
         assertFalse(new TokenPaymentPresenter(null).restoreTransaction(new Bundle()));
         Bundle transactionOnly = Verify2dFragment.createArguments(new TokenTransaction(new Bill(1, 0), null));
-        assertFalse(new TokenPaymentPresenter2(null, null).restoreTransaction(transactionOnly));
+        assertFalse(new CommissionPresenter(null, null).restoreTransaction(transactionOnly));
     }
 }

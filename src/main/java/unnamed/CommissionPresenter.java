@@ -9,7 +9,7 @@ import com.velvetec.ecomsdk.data.TokenPaymentParams;
  * cardTransaction and tokenParams go with cardProvider. billTransaction and googleParams go with
  * tokenProvider.
  */
-public class TokenPaymentPresenter2 extends BasePresenter<TokenPaymentView>
+public class CommissionPresenter extends BasePresenter<TokenPaymentView>
         implements TokenPaymentContract {
     public final OptionalHolder<GooglePayProcessorHolder> cardProvider;
     public final OptionalHolder<TokenProcessorHolder> tokenProvider;
@@ -19,7 +19,7 @@ public class TokenPaymentPresenter2 extends BasePresenter<TokenPaymentView>
     public WalletTransaction billTransaction;
     public GooglePaymentParams googleParams;
 
-    public TokenPaymentPresenter2(final OptionalHolder<GooglePayProcessorHolder> cardProvider,
+    public CommissionPresenter(final OptionalHolder<GooglePayProcessorHolder> cardProvider,
                                   final OptionalHolder<TokenProcessorHolder> tokenProvider) {
         this.cardProvider = cardProvider;
         this.tokenProvider = tokenProvider;

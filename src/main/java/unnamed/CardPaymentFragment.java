@@ -296,10 +296,10 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
 
     @Override
     public boolean validateInput(InputWidget v, String text) {
-        int i = v.getId();
+        int id = v.getId();
         // The card number is matched by CardNumberInputWidget.INPUT_ID, while the other fields use
         // layout ids. Any unlisted id fails validation.
-        if (i == CardNumberInputWidget.INPUT_ID) {
+        if (id == CardNumberInputWidget.INPUT_ID) {
             if (((BaseTransactionPresenter) presenter).validateCardNumber(text)) {
                 if (!cardNumberInput.isComplete()) {
                     expireDateInput.requestFocus();
@@ -307,7 +307,7 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
                 return true;
             }
 
-        } else if (i == R.id.iw_card_detail_expire_date) {
+        } else if (id == R.id.iw_card_detail_expire_date) {
             if (((BaseTransactionPresenter) presenter).validateExpireDate(text)) {
                 if (!expireDateInput.isValid()) {
                     cvvInput.requestFocus();
@@ -315,13 +315,13 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
                 return true;
             }
 
-        } else if (i == R.id.iw_card_detail_cvv) {
+        } else if (id == R.id.iw_card_detail_cvv) {
             if (((BaseTransactionPresenter) presenter).validateCvv(text)) {
                 hideKeyboard();
                 return true;
             }
 
-        } else if (i == R.id.iw_card_detail_order_amount) {
+        } else if (id == R.id.iw_card_detail_order_amount) {
             // The amount always passes, but it still takes part in updateButtonsState.
             return true;
         }

@@ -6,17 +6,17 @@ import com.velvetec.ecomsdk.data.GooglePaymentParams;
 import com.velvetec.ecomsdk.data.TokenPaymentParams;
 
 /**
- * cardTransaction and tokenParams go with cardProvider. billTransaction and googleParams go with
- * tokenProvider.
+ * The commission screen's presenter. tokenTransaction and tokenParams go with cardProvider.
+ * walletTransaction and googleParams go with tokenProvider.
  */
 public class CommissionPresenter extends BasePresenter<TokenPaymentView>
         implements TokenPaymentContract {
     public final OptionalHolder<GooglePayProcessorHolder> cardProvider;
     public final OptionalHolder<TokenProcessorHolder> tokenProvider;
 
-    public TokenTransaction cardTransaction;
+    public TokenTransaction tokenTransaction;
     public TokenPaymentParams tokenParams;
-    public WalletTransaction billTransaction;
+    public WalletTransaction walletTransaction;
     public GooglePaymentParams googleParams;
 
     public CommissionPresenter(final OptionalHolder<GooglePayProcessorHolder> cardProvider,
@@ -35,18 +35,18 @@ public class CommissionPresenter extends BasePresenter<TokenPaymentView>
             // Needs the transaction under "TRANSACTION" and its params under "PAYMENT_DATA". The
             // params class read depends on the transaction type.
             if (transaction instanceof TokenTransaction) {
-                cardTransaction = (TokenTransaction) transaction;
+                tokenTransaction = (TokenTransaction) transaction;
                 tokenParams = (TokenPaymentParams) savedInstanceState.getSerializable("PAYMENT_DATA");
             } else if (transaction instanceof WalletTransaction) {
-                billTransaction = (WalletTransaction) transaction;
+                walletTransaction = (WalletTransaction) transaction;
                 googleParams = (GooglePaymentParams) savedInstanceState.getSerializable("PAYMENT_DATA");
             }
         }
 
         // True only for a transaction together with its matching params. A null bundle, missing
         // params or another transaction type gives false.
-        return ((cardTransaction != null) && (tokenParams != null)) ||
-                ((billTransaction != null) && (googleParams != null));
+        return ((tokenTransaction != null) && (tokenParams != null)) ||
+                ((walletTransaction != null) && (googleParams != null));
     }
 
     @Override
@@ -66,15 +66,15 @@ public class CommissionPresenter extends BasePresenter<TokenPaymentView>
     public void showPaymentDetails() {
         // Relies on restoreTransaction having returned true. When no token transaction is set, the
         // wallet transaction and Google params are assumed present.
-        if (cardTransaction != null) {
+        if (tokenTransaction != null) {
             mView.displayPaymentDetails(tokenParams.getBillNumber(),
-                    cardTransaction.card.mask,
-                    cardTransaction.getAmount(),
-                    cardTransaction.getCommission());
+                    tokenTransaction.card.mask,
+                    tokenTransaction.getAmount(),
+                    tokenTransaction.getCommission());
         } else {
             // Wallet payments have no card, so null is passed for the mask.
             mView.displayPaymentDetails(googleParams.getBillNumber(), null,
-                    billTransaction.getAmount(), billTransaction.getCommission());
+                    walletTransaction.getAmount(), walletTransaction.getCommission());
         }
     }
 
@@ -85,7 +85,7 @@ public class CommissionPresenter extends BasePresenter<TokenPaymentView>
 
         // Same priority as showPaymentDetails: the token transaction first, otherwise the wallet
         // transaction.
-        if (cardTransaction != null) {
+        if (tokenTransaction != null) {
             // Four outcomes: success, pending, action required and error. Each result is cast back
             // to the transaction type that was paid.
             final TokenPaymentCallback callback = new TokenPaymentCallback() {
@@ -112,7 +112,7 @@ public class CommissionPresenter extends BasePresenter<TokenPaymentView>
                     mView.getPaymentListener().onPaymentError(error);
                 }
             };
-            cardProvider.get().pay(cardTransaction, tokenParams, callback);
+            cardProvider.get().pay(tokenTransaction, tokenParams, callback);
         } else {
             final WalletPaymentCallback callback = new WalletPaymentCallback() {
                 @Override
@@ -138,7 +138,7 @@ public class CommissionPresenter extends BasePresenter<TokenPaymentView>
                     mView.getPaymentListener().onPaymentError(error);
                 }
             };
-            tokenProvider.get().pay(billTransaction, googleParams, callback);
+            tokenProvider.get().pay(walletTransaction, googleParams, callback);
         }
     }
 }

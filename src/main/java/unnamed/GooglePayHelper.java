@@ -47,9 +47,9 @@ public class GooglePayHelper {
 
         final IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(jsonFactory.getIsReadyToPayRequest().toString());
         final Task<Boolean> task = paymentsClient.isReadyToPay(request);
-        task.addOnCompleteListener(task1 -> {
+        task.addOnCompleteListener(completedTask -> {
             try {
-                isReady = task1.getResult(ApiException.class);
+                isReady = completedTask.getResult(ApiException.class);
                 callback.onReadinessChecked(isReady);
             } catch (ApiException exception) {
                 callback.onReadinessChecked(false);

@@ -24,11 +24,11 @@ public class GooglePayJsonFactory {
         paymentMethod.put("type", "CARD");
 
 
-        final JSONObject parametrs = new JSONObject();
+        final JSONObject parameters = new JSONObject();
         final JSONArray allowedAuthMethods = new JSONArray();
         allowedAuthMethods.put("PAN_ONLY");
         allowedAuthMethods.put("CRYPTOGRAM_3DS");
-        parametrs.put("allowedAuthMethods", allowedAuthMethods);
+        parameters.put("allowedAuthMethods", allowedAuthMethods);
         final JSONArray allowedCardNetworks = new JSONArray();
         allowedCardNetworks.put("AMEX");
         allowedCardNetworks.put("DISCOVER");
@@ -36,9 +36,9 @@ public class GooglePayJsonFactory {
         allowedCardNetworks.put("JCB");
         allowedCardNetworks.put("MASTERCARD");
         allowedCardNetworks.put("VISA");
-        parametrs.put("allowedCardNetworks", allowedCardNetworks);
+        parameters.put("allowedCardNetworks", allowedCardNetworks);
 
-        paymentMethod.put("parameters", parametrs);
+        paymentMethod.put("parameters", parameters);
 
         return paymentMethod;
     }

@@ -8,22 +8,22 @@ import com.velvetec.ecomsdk.data.SaveCardParams;
  */
 public class SaveCardCallback extends ResultObserver {
 	public final SaveCardPresenter callback;
-	public final CardData transaction;
+	public final CardData cardData;
 	public final SaveCardParams params;
 	public final SaveCardInteractor interactor;
 
-	public SaveCardCallback(SaveCardInteractor interactor, BasePresenter presenter, SaveCardParams params, CardData transaction, SaveCardPresenter callback) {
+	public SaveCardCallback(SaveCardInteractor interactor, BasePresenter presenter, SaveCardParams params, CardData cardData, SaveCardPresenter callback) {
 		super(presenter);
 		this.interactor = interactor;
 		this.params = params;
-		this.transaction = transaction;
+		this.cardData = cardData;
 		this.callback = callback;
 	}
 
 	@Override
 	public void onSuccess(Object o) {
 		PaymentResponse response = (PaymentResponse) o;
-		SaveCardTransaction transaction = new SaveCardTransaction.Builder(params.getPayeeId(), this.transaction,
+		SaveCardTransaction transaction = new SaveCardTransaction.Builder(params.getPayeeId(), cardData,
 				new Bill(response)).build();
 
 		// Order matters: rejected is checked first, then pending, then success. Any other status

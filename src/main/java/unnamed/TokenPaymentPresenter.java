@@ -11,7 +11,7 @@ import com.velvetec.ecomsdk.ui.widget.InputWidget;
 public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPaymentContract, TokenTransferParams> implements TokenPaymentCallbackHandler, TransactionCallback, TokenPaymentCallback {
 	public final GooglePayProcessorHolder tokenInteractor;
 	public String token;
-	public CardData transactionInfo;
+	public CardData cardData;
 
 	public TokenPaymentPresenter(GooglePayProcessorHolder tokenInteractor) {
 		this.tokenInteractor = tokenInteractor;
@@ -22,7 +22,7 @@ public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPayment
 		TokenTransaction tokenTransaction = (TokenTransaction) transaction;
 		// The transaction is rebuilt so it carries the card data held by this presenter.
 		TokenTransaction.Builder builder = new TokenTransaction.Builder(tokenTransaction);
-		builder.cardData = transactionInfo;
+		builder.cardData = cardData;
 		TokenTransaction finalTransaction = builder.build();
 		TokenPaymentParams finalParams = new TokenPaymentParams(params, token);
 
@@ -31,7 +31,7 @@ public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPayment
 		if (tokenTransaction.getCommission() == 0.0) {
 			((CardPaymentGateway) tokenInteractor).payWithToken(finalTransaction, finalParams, this);
 		} else {
-			mView.getResultHandler().process(finalTransaction, finalParams, transactionInfo);
+			mView.getResultHandler().process(finalTransaction, finalParams, cardData);
 		}
 	}
 

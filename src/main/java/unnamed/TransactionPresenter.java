@@ -11,7 +11,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> impleme
     public final OptionalHolder<TokenProcessorHolder> tokenProvider;
 
     public CardTransaction cardTransaction;
-    public WalletTransaction billTransaction;
+    public WalletTransaction walletTransaction;
 
     public TransactionPresenter(final OptionalHolder<CardProcessorHolder> cardProvider,
                                 final OptionalHolder<TokenProcessorHolder> tokenProvider) {
@@ -31,14 +31,14 @@ public class TransactionPresenter extends BasePresenter<TransactionView> impleme
                 if (transaction instanceof CardTransaction) {
                     cardTransaction = (CardTransaction) transaction;
                 } else if (transaction instanceof WalletTransaction) {
-                    billTransaction = (WalletTransaction) transaction;
+                    walletTransaction = (WalletTransaction) transaction;
                 }
             }
         }
 
         // False when the bundle is null or holds neither kind of transaction. BaseFragment then
         // finishes the host activity.
-        return ((cardTransaction != null) || (billTransaction != null));
+        return ((cardTransaction != null) || (walletTransaction != null));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> impleme
                 }
             };
             cardProvider.get().pay(cardTransaction, rawData, callback);
-        } else if (billTransaction != null) {
+        } else if (walletTransaction != null) {
             callback = new PaymentCallback() {
                 @Override
                 public void onSuccess(final Transaction result) {
@@ -87,7 +87,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> impleme
                     mView.getPaymentListener().onPaymentError(error);
                 }
             };
-            tokenProvider.get().pay(billTransaction, rawData, callback);
+            tokenProvider.get().pay(walletTransaction, rawData, callback);
         }
     }
 }

@@ -157,9 +157,6 @@ public abstract class BaseFragment<Presenter extends FragmentPresenter, Activity
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getArguments();
-        getClass().getSimpleName();
-
         this.presenter = createPresenter();
 
         // Without a restorable transaction in the arguments the screen has nothing to show. The

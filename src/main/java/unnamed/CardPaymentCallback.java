@@ -16,15 +16,15 @@ public class CardPaymentCallback implements TransactionCallback {
 		// Only a zero commission runs the payment, using the stored expiry and CVV. Any fee sends
 		// the transaction to the result handler instead.
 		if (cardTransaction.getCommission() == 0.0) {
-			((CardPaymentInteractor) presenter.gatewayHolder.get()).execute(cardTransaction, presenter.params,
+			presenter.gatewayHolder.get().execute(cardTransaction, presenter.params,
 					presenter.cardData.expireDate, presenter.cardData.cvv, new ThreeDsCallback(presenter));
 		} else {
-			((CardPaymentView) presenter.mView).getResultHandler().process(cardTransaction, presenter.params, presenter.cardData);
+			presenter.mView.getResultHandler().process(cardTransaction, presenter.params, presenter.cardData);
 		}
 	}
 
 	@Override
 	public void onError(Throwable throwable) {
-		((CardPaymentView) presenter.mView).getResultHandler().onError(throwable);
+		presenter.mView.getResultHandler().onError(throwable);
 	}
 }

@@ -61,17 +61,17 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
     @Override
     public void initViews() {
         googlePaySpace = findViewById(R.id.card_detail_google_pay_space);
-        googlePayButton = (BtnWidget) findViewById(R.id.btn_google_pay);
+        googlePayButton = findViewById(R.id.btn_google_pay);
         paySpace = findViewById(R.id.card_detail_pay_space);
-        payButton = (BtnWidget) findViewById(R.id.btn_pay);
-        orderNumberInput = (InputWidget) findViewById(R.id.iw_card_detail_order_number);
-        orderDescriptionInput = (InputWidget) findViewById(R.id.iw_card_detail_order_description);
-        orderAmountInput = (InputWidget) findViewById(R.id.iw_card_detail_order_amount);
-        payDescriptionTitle = (TextView) findViewById(R.id.txt_card_detail_pay_description_title);
-        paymentMethodDivider = (ViewGroup) findViewById(R.id.payment_method_divider_container);
-        cardNumberInput = (CardNumberInputWidget) findViewById(R.id.iw_card_detail_card_number);
-        expireDateInput = (ExpireDateInputWidget) findViewById(R.id.iw_card_detail_expire_date);
-        cvvInput = (CvvInputWidget) findViewById(R.id.iw_card_detail_cvv);
+        payButton = findViewById(R.id.btn_pay);
+        orderNumberInput = findViewById(R.id.iw_card_detail_order_number);
+        orderDescriptionInput = findViewById(R.id.iw_card_detail_order_description);
+        orderAmountInput = findViewById(R.id.iw_card_detail_order_amount);
+        payDescriptionTitle = findViewById(R.id.txt_card_detail_pay_description_title);
+        paymentMethodDivider = findViewById(R.id.payment_method_divider_container);
+        cardNumberInput = findViewById(R.id.iw_card_detail_card_number);
+        expireDateInput = findViewById(R.id.iw_card_detail_expire_date);
+        cvvInput = findViewById(R.id.iw_card_detail_cvv);
         // Only the amount input gets a validator here. The card fields are wired in
         // setupListeners, which runs only when the card button is shown.
         orderAmountInput.setOnValidateListener(this);
@@ -118,7 +118,7 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
         // super runs first. A null style leaves every view on its layout defaults.
         if (style == null) return;
 
-        TextView cardDetailDescriptionTitle = (TextView) findViewById(R.id.txt_card_detail_description_title);
+        TextView cardDetailDescriptionTitle = findViewById(R.id.txt_card_detail_description_title);
 
         payButton.setStyle(style.getButtonStyle());
         // A text colour of -1 counts as unset and is skipped. The divider container must hold
@@ -240,11 +240,10 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
             // later reads expiry and CVV from it.
             cardPaymentPresenter.mView.onLoadingChanged(true);
             cardPaymentPresenter.cardData = new CardData(rawCardNumber, expireDate, cvv);
-            Object gateway = cardPaymentPresenter.gatewayHolder.get();
+            CardPaymentInteractor interactor = cardPaymentPresenter.gatewayHolder.get();
             PaymentRequest request = new PaymentRequest(cardPaymentPresenter.params.getPayeeId(), rawCardNumber,
                     cardPaymentPresenter.params.getBillCurrency(), cardPaymentPresenter.params.getBillAmount());
             CardPaymentCallback callback = new CardPaymentCallback(cardPaymentPresenter);
-            CardPaymentInteractor interactor = (CardPaymentInteractor) gateway;
             // convertAmount may fail at once, for example on an empty card number, and that error
             // goes to the same observer. Otherwise the fee answer continues in CommissionObserver.
             interactor.subscribe(interactor.validator.convertAmount(request),
@@ -342,9 +341,7 @@ public class CardPaymentFragment extends BaseFragment<CardPaymentContract, CardP
         // Pay needs all four fields valid. Google Pay needs only a valid amount and a ready
         // controller; a null controller keeps it disabled.
         payButton.setEnabled(cardNumberInput.isComplete() && orderAmountInput.isValid() && expireDateInput.isValid() && cvvInput.isValid());
-        boolean isGooglePayReady = false;
-        GooglePayHelper googlePay;
-        if (orderAmountInput.isValid() && (googlePay = ((CardPaymentPresenter) presenter).googlePay) != null && googlePay.isReady) isGooglePayReady = true;
-        googlePayButton.setEnabled(isGooglePayReady);
+        GooglePayHelper googlePay = ((CardPaymentPresenter) presenter).googlePay;
+        googlePayButton.setEnabled(orderAmountInput.isValid() && googlePay != null && googlePay.isReady);
     }
 }

@@ -86,25 +86,21 @@ public class CommissionPresenter extends BasePresenter<TokenPaymentView>
         // Same priority as showPaymentDetails: the token transaction first, otherwise the wallet
         // transaction.
         if (tokenTransaction != null) {
-            // Four outcomes: success, pending, action required and error. Each result is cast back
-            // to the transaction type that was paid.
+            // Four outcomes: success, pending, action required and error.
             final TokenPaymentCallback callback = new TokenPaymentCallback() {
                 @Override
                 public void onSuccess(final Transaction result) {
-                    final TokenTransaction transaction = (TokenTransaction) result;
-                    mView.getPaymentListener().onPaymentSuccess(transaction);
+                    mView.getPaymentListener().onPaymentSuccess(result);
                 }
 
                 @Override
                 public void onPending(Transaction result) {
-                    final TokenTransaction transaction = (TokenTransaction) result;
-                    mView.getPaymentListener().onPaymentPending(transaction);
+                    mView.getPaymentListener().onPaymentPending(result);
                 }
 
                 @Override
                 public void onActionRequired(Transaction result) {
-                    final TokenTransaction transaction = (TokenTransaction) result;
-                    mView.getPaymentListener().onPaymentActionRequired(transaction);
+                    mView.getPaymentListener().onPaymentActionRequired(result);
                 }
 
                 @Override
@@ -117,20 +113,17 @@ public class CommissionPresenter extends BasePresenter<TokenPaymentView>
             final WalletPaymentCallback callback = new WalletPaymentCallback() {
                 @Override
                 public void onSuccess(final Transaction result) {
-                    WalletTransaction transaction = (WalletTransaction) result;
-                    mView.getPaymentListener().onPaymentSuccess(transaction);
+                    mView.getPaymentListener().onPaymentSuccess(result);
                 }
 
                 @Override
                 public void onPending(final Transaction result) {
-                    WalletTransaction transaction = (WalletTransaction) result;
-                    mView.getPaymentListener().onPaymentPending(transaction);
+                    mView.getPaymentListener().onPaymentPending(result);
                 }
 
                 @Override
                 public void onActionRequired(final Transaction result) {
-                    WalletTransaction transaction = (WalletTransaction) result;
-                    mView.getPaymentListener().onPaymentActionRequired(transaction);
+                    mView.getPaymentListener().onPaymentActionRequired(result);
                 }
 
                 @Override

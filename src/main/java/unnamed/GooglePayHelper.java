@@ -82,7 +82,6 @@ public class GooglePayHelper {
         // error.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                String token = null;
                 String json = null;
                 final PaymentData paymentData = data != null ? PaymentData.getFromIntent(data) : null;
                 if (paymentData != null) {
@@ -92,7 +91,7 @@ public class GooglePayHelper {
                 try {
                     // The token is read from paymentMethodData.tokenizationData.token in the
                     // PaymentData JSON. A missing key goes to onPaymentError.
-                    token = new JSONObject(json)
+                    String token = new JSONObject(json)
                             .getJSONObject("paymentMethodData")
                             .getJSONObject("tokenizationData").getString("token");
                     callback.onTokenReceived(token);

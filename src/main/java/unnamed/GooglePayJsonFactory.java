@@ -81,9 +81,8 @@ public class GooglePayJsonFactory {
             tokenizationSpecification.put("type", "PAYMENT_GATEWAY");
 
             final JSONObject parameters = new JSONObject();
-            final String mockGateway = "portmonecom";
             parameters.put(
-                    "gateway", mockGateway);
+                    "gateway", "portmonecom");
 
             final String merchantId = "MERCHANT_ID";
             parameters.put("gatewayMerchantId", merchantId);

@@ -30,14 +30,14 @@ public class SaveCardCallback extends ResultObserver {
 		// becomes an unknown error.
 		if (CommonUtils.isRejected(response)) {
 			SaveCardTransaction rejected = new SaveCardTransaction.Builder(transaction).withResponse(response).build();
-			((SaveCardView) callback.mView).getResultHandler().onRejected(rejected);
+			callback.mView.getResultHandler().onRejected(rejected);
 		} else if (CommonUtils.isPending(response)) {
 			// The pending copy is built with the literal status argument "N".
 			SaveCardTransaction pending = new SaveCardTransaction.Builder(transaction).withResponseStatus(response,
 					"N").build();
-			((SaveCardView) callback.mView).getResultHandler().onPending(pending);
+			callback.mView.getResultHandler().onPending(pending);
 		} else if (CommonUtils.isSuccessStatus(response.status)) {
-			((SaveCardView) callback.mView).getResultHandler().onSuccess(transaction);
+			callback.mView.getResultHandler().onSuccess(transaction);
 		} else {
 			callback.onError(interactor.errorFactory.createUnknownError());
 		}

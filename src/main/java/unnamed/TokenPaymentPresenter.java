@@ -3,7 +3,6 @@ package unnamed;
 import com.velvetec.ecomsdk.R;
 import com.velvetec.ecomsdk.data.TokenPaymentParams;
 import com.velvetec.ecomsdk.data.TokenTransferParams;
-import com.velvetec.ecomsdk.ui.widget.InputWidget;
 
 /**
  * Pays with a saved card token. isCvvRequired returns false for this flow.
@@ -58,9 +57,9 @@ public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPayment
 		// Only MasterCard and Visa get an icon. The icon has no click listener, so it cannot start
 		// scanning.
 		if (cardType.equals("MasterCard")) {
-			fragment.cardNumberInput.setIcon(R.drawable.ic_mastercard, (InputWidget.OnIconClickListener) null);
+			fragment.cardNumberInput.setIcon(R.drawable.ic_mastercard, null);
 		} else if (cardType.equals("Visa")) {
-			fragment.cardNumberInput.setIcon(R.drawable.ic_visa, (InputWidget.OnIconClickListener) null);
+			fragment.cardNumberInput.setIcon(R.drawable.ic_visa, null);
 		}
 		fragment.cardNumberInput.setText(CardUtils.formatCardMask(cardMask, cardType));
 		String billCurrency = params.getBillCurrency();
@@ -85,19 +84,16 @@ public class TokenPaymentPresenter extends BaseTransactionPresenter<TokenPayment
 
 	@Override
 	public void onPaymentSuccess(Transaction transaction) {
-		TokenTransaction tokenTransaction = (TokenTransaction) transaction;
-		mView.getResultHandler().onSuccess(tokenTransaction);
+		mView.getResultHandler().onSuccess(transaction);
 	}
 
 	@Override
 	public void onPaymentPending(Transaction transaction) {
-		TokenTransaction tokenTransaction = (TokenTransaction) transaction;
-		mView.getResultHandler().onPending(tokenTransaction);
+		mView.getResultHandler().onPending(transaction);
 	}
 
 	@Override
 	public void onPaymentRejected(Transaction transaction) {
-		TokenTransaction tokenTransaction = (TokenTransaction) transaction;
-		mView.getResultHandler().onRejected(tokenTransaction);
+		mView.getResultHandler().onRejected(transaction);
 	}
 }

@@ -64,8 +64,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> impleme
             callback = new PaymentCallback() {
                 @Override
                 public void onSuccess(Transaction result) {
-                    final CardTransaction transaction = (CardTransaction) result;
-                    mView.getPaymentListener().onPaymentSuccess(transaction);
+                    mView.getPaymentListener().onPaymentSuccess(result);
                 }
 
                 @Override
@@ -78,8 +77,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> impleme
             callback = new PaymentCallback() {
                 @Override
                 public void onSuccess(final Transaction result) {
-                    final WalletTransaction transaction = (WalletTransaction) result;
-                    mView.getPaymentListener().onPaymentSuccess(transaction);
+                    mView.getPaymentListener().onPaymentSuccess(result);
                 }
 
                 @Override

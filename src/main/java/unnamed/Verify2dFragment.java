@@ -27,8 +27,8 @@ public abstract class Verify2dFragment<Presenter extends FragmentPresenter, Acti
 
 	@Override
 	public void initViews() {
-		codeInput = (InputWidget) findViewById(R.id.iw_verify_2d_code);
-		confirmButton = (BtnWidget) findViewById(R.id.btn_verify_2d_confirm);
+		codeInput = findViewById(R.id.iw_verify_2d_code);
+		confirmButton = findViewById(R.id.btn_verify_2d_confirm);
 
 		confirmButton.setOnClickListener(this);
 
@@ -96,7 +96,7 @@ public abstract class Verify2dFragment<Presenter extends FragmentPresenter, Acti
 		super.applyStyle(style);
 		if (style == null) return;
 
-		TextView layoutDescription = (TextView) findViewById(R.id.txt_verify_2d_description);
+		TextView layoutDescription = findViewById(R.id.txt_verify_2d_description);
 		codeInput.setStyle(style.getEditTextStyle());
 		codeInput.requestFocus();
 

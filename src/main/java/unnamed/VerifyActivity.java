@@ -19,7 +19,7 @@ public abstract class VerifyActivity extends HostActivity implements ResultHandl
         if (params instanceof CardPaymentParams) {
             CardPaymentPresenter presenter = (CardPaymentPresenter) ((CardPaymentFragment) getShownFragment()).presenter;
             new CommissionDialog(this, transaction,
-                    () -> ((CardPaymentInteractor) presenter.gatewayHolder.get()).execute((CardTransaction) transaction,
+                    () -> presenter.gatewayHolder.get().execute((CardTransaction) transaction,
                             (CardPaymentParams) params, cardData.expireDate, cardData.cvv, new ThreeDsCallback(presenter)),
                     () -> presenter.mView.onLoadingChanged(false)).show();
         } else {

@@ -33,8 +33,8 @@ public class SaveCardInteractor extends BaseInteractor implements SaveCardContra
 		// bill error skips the payment.
 		Single<PaymentResponse> responseSingle = billRepository.createBill(currentDate, params.getBillNumber(),
 				params.getPayeeId(), 1.0)
-				.flatMap(s -> paymentRepository.pay(params.getPayeeId(), cardData.cardNumber, cardData.expireDate, null,
-						cardData.cvv, params.getDescription(), params.getBillNumber(), currentDate, s));
+				.flatMap(billId -> paymentRepository.pay(params.getPayeeId(), cardData.cardNumber, cardData.expireDate, null,
+						cardData.cvv, params.getDescription(), params.getBillNumber(), currentDate, billId));
 		subscribe(responseSingle, new SaveCardCallback(this, presenter, params, cardData, presenter));
 	}
 
